@@ -16,6 +16,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import com.braritra.buscador.adapter.CustomInfoWindowAdapter;
+import com.braritra.buscador.linhas.Onibus;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
@@ -108,6 +110,7 @@ public class FragmentOne extends Fragment implements Chamada.CallbackEvent {
     	OnibusSelected=name;
     	MainActivity.updatestatus=true;
     	setUpdatestatus(true);
+    	mMap.setInfoWindowAdapter(new CustomInfoWindowAdapter(name, pos < Onibus.Linhas.length ? Onibus.Linhas[pos] : new String[0], getActivity()));
     	if(isOnline())
     	{
     	Chamada ch = new Chamada();
@@ -158,7 +161,6 @@ public class FragmentOne extends Fragment implements Chamada.CallbackEvent {
             	{
             		String jsonOffline = getJsonOffline();
             		defragOffline(jsonOffline);
-            		setup();
             		
             		
             	}
@@ -244,7 +246,7 @@ public class FragmentOne extends Fragment implements Chamada.CallbackEvent {
 		 		}
 	 			flag=true;
 	 		}
-	    	
+	 		setup();
     	}
     		
     		

@@ -32,7 +32,7 @@ public class HTTP extends AsyncTask<String, Void, String> {
 	protected String doInBackground(String... params) {
 		String responseStr = "";
 		 HttpClient httpclient = new DefaultHttpClient();
-	     String URL = "http://bus-server.example/Bus/Arround/";
+	     String URL = System.getProperty("bus.server", "http://bus-server.example") + "/Bus/Arround/";
 	     HttpPost httppost = new HttpPost(URL);
 	        try {
 	            List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);

@@ -1,0 +1,220 @@
+package com.braritra.buscador.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.braritra.buscador.linhas.Onibus;
+import com.braritra.buscador.model.SpinnerItem;
+import com.google.android.gms.maps.MapFragment;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import busserver.BusServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    static final String JSON = "[{\"Name\":\"Centro\",\"Position\":{\"Latitude\":\"-27.81\",\"Longitude\":\"-50.32\"},"
+            + "\"ScheduleWeek\":\"6:00\\r\\n7:00\",\"ScheduleEndweek\":\"8:00\",\"ScheduleMonday\":\"9:00\"},"
+            + "{\"Name\":\"Coral\",\"Position\":{\"Latitude\":\"0\",\"Longitude\":\"0\"},"
+            + "\"ScheduleWeek\":\"5:50\",\"ScheduleEndweek\":\"7:10\\r\\n7:40\",\"ScheduleMonday\":\"8:10\"}]";
+
+    private HttpServer server;
+    private MainActivity activity;
+
+    // The app keeps its state in statics, which outlive one activity
+    @Before
+    public void freshState() throws Exception {
+        MainActivity.dataList.clear();
+        MainActivity.executou = false;
+        MainActivity.updatestatus = false;
+        FragmentOne.names.clear();
+        FragmentOne.flag = false;
+        MakeList.linhas.clear();
+        CustomDrawerAdapter.itemsel = 0;
+        CustomDrawerAdapter.itemsel2 = 0;
+        Field map = FragmentOne.class.getDeclaredField("mMap");
+        map.setAccessible(true);
+        map.set(null, null);
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("bus.server");
+        if (server != null) {
+            server.stop(0);
+        }
+    }
+
+    private void start(boolean online) throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        if (online) {
+            File data = File.createTempFile("buses", ".json");
+            data.deleteOnExit();
+            Files.write(data.toPath(), JSON.getBytes("UTF-8"));
+            server = BusServer.start(0, Paths.get(data.getPath()));
+            System.setProperty("bus.server", "http://127.0.0.1:" + server.getAddress().getPort());
+        } else {
+            ConnectivityManager cm = (ConnectivityManager) controller.get().getSystemService(Context.CONNECTIVITY_SERVICE);
+            shadowOf(cm).setActiveNetworkInfo(null);
+        }
+        activity = controller.setup().visible().get();
+        if (online) {
+            waitUntil(() -> !MainActivity.dataList.isEmpty());
+        }
+    }
+
+    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private Spinner spinnerOfRow(int row) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        ListView drawer = (ListView) activity.findViewById(R.id.left_drawer);
+        return (Spinner) drawer.getChildAt(row).findViewById(R.id.drawerSpinner);
+    }
+
+    private void choose(int row, int position) {
+        spinnerOfRow(row).setSelection(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    private ViewGroup mapView() {
+        return (ViewGroup) activity.getFragmentManager().findFragmentById(R.id.mapOne).getView();
+    }
+
+    private String text(int row) {
+        DrawerItem item = MainActivity.dataList.get(row);
+        return item.getTitle() != null ? item.getTitle() : item.getItemName();
+    }
+
+    @Test
+    public void startShowsLagesAndAsksToConnectWithNothingSaved() throws Exception {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(-27.8);
+        here.setLongitude(-50.3);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        shadowOf((LocationManager) controller.get().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        shadowOf((ConnectivityManager) controller.get().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        activity = controller.setup().visible().get();
+
+        assertTrue(activity.getFragmentManager().findFragmentById(R.id.content_frame) instanceof FragmentOne);
+        assertEquals("Mapa em (-27.812693, -50.328003), zoom 13.0", ((TextView) mapView().getChildAt(0)).getText());
+        assertEquals("-27.8,-50.3", FragmentOne.MeuLocal);
+        assertEquals("Conecte-se a internet para receber a lista de Horários.", ShadowToast.getTextOfLatestToast());
+        assertTrue(MainActivity.dataList.isEmpty());
+    }
+
+    @Test
+    public void onlineLoadsTheLinesIntoTheBusSpinner() throws Exception {
+        start(true);
+
+        assertEquals(1, MainActivity.dataList.size());
+        Spinner buses = spinnerOfRow(0);
+        assertEquals(3, buses.getCount());
+        assertEquals("Escolha um ônibus", ((SpinnerItem) buses.getItemAtPosition(0)).getText());
+        assertEquals("Centro", ((SpinnerItem) buses.getItemAtPosition(1)).getText());
+        assertEquals(R.drawable.gbus, ((SpinnerItem) buses.getItemAtPosition(1)).getImage());
+        assertEquals(R.drawable.bus, ((SpinnerItem) buses.getItemAtPosition(2)).getImage());
+        assertEquals(JSON, activity.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).getString("json", null));
+    }
+
+    @Test
+    public void offlineLoadsTheSavedLines() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE)
+                .edit().putString("json", JSON).commit();
+        start(false);
+
+        Spinner buses = spinnerOfRow(0);
+        assertEquals(3, buses.getCount());
+        assertEquals(" Coral", ((SpinnerItem) buses.getItemAtPosition(2)).getText());
+    }
+
+    @Test
+    public void choosingABusMarksItAndOffersTheDays() throws Exception {
+        start(true);
+        choose(0, 1);
+        waitUntil(() -> mapView().getChildCount() == 2);
+
+        assertEquals("Centro (-27.81, -50.32)", ((TextView) mapView().getChildAt(1)).getText());
+        assertEquals(3, MainActivity.dataList.size());
+        assertEquals("Horários de saída do Terminal", text(1));
+        assertTrue(MainActivity.dataList.get(2).isSpinner());
+        assertEquals(4, spinnerOfRow(2).getCount());
+    }
+
+    @Test
+    public void choosingADayListsItsTimesInPlaceOfTheLastDays() throws Exception {
+        start(true);
+        choose(0, 2);
+        choose(2, 2);
+        assertEquals(Arrays.asList(" 7:10", "7:40"), Arrays.asList(text(3), text(4)));
+        assertEquals(R.drawable.bus, MainActivity.dataList.get(3).getImgResID());
+
+        choose(2, 1);
+        assertEquals(4, MainActivity.dataList.size());
+        assertEquals(" 5:50", text(3));
+    }
+
+    @Test
+    public void anotherBusReplacesTheRowsAndTheMarker() throws Exception {
+        start(true);
+        choose(0, 1);
+        choose(2, 1);
+        choose(0, 2);
+        waitUntil(() -> ((TextView) mapView().getChildAt(1)).getText().toString().startsWith(" Coral"));
+
+        assertEquals(2, mapView().getChildCount());
+        assertEquals(3, MainActivity.dataList.size());
+        assertEquals(" Coral", MainActivity.dataList.get(2).getItemName());
+    }
+
+    @Test
+    public void tappingTheMarkerShowsTheLinesTimes() throws Exception {
+        start(true);
+        choose(0, 1);
+        waitUntil(() -> mapView().getChildCount() == 2);
+        mapView().getChildAt(1).performClick();
+
+        ViewGroup window = (ViewGroup) mapView().getChildAt(2);
+        assertEquals("Centro", ((TextView) window.findViewById(R.id.snippet_title)).getText());
+        GridView grid = (GridView) window.findViewById(R.id.gridView1);
+        assertEquals(Onibus.Linhas[1].length, grid.getCount());
+        assertEquals(Onibus.Linhas[1][1], grid.getItemAtPosition(1));
+    }
+}
