@@ -214,7 +214,7 @@ public class FragmentOne extends Fragment implements Chamada.CallbackEvent {
 	 		array  = end.replace("[", "").replace("]", "").split(",");
 	 		for(int n=0;n<array.length;n++)
 	    	{
-	    		array[n].trim();
+	    		array[n] = array[n].trim();
 	    	}
 	 		
 	 		int tamFixo=6;

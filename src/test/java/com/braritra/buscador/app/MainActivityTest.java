@@ -162,7 +162,7 @@ public class MainActivityTest {
 
         Spinner buses = spinnerOfRow(0);
         assertEquals(3, buses.getCount());
-        assertEquals(" Coral", ((SpinnerItem) buses.getItemAtPosition(2)).getText());
+        assertEquals("Coral", ((SpinnerItem) buses.getItemAtPosition(2)).getText());
     }
 
     @Test
@@ -216,5 +216,19 @@ public class MainActivityTest {
         GridView grid = (GridView) window.findViewById(R.id.gridView1);
         assertEquals(Onibus.Linhas[1].length, grid.getCount());
         assertEquals(Onibus.Linhas[1][1], grid.getItemAtPosition(1));
+    }
+
+    @Test
+    public void timesComeFromTheChosenBusAndDayOnly() {
+        BusList bus = new BusList();
+        bus.setName(" Coral");
+        bus.setScheduleWeek("5:50");
+        bus.setScheduleEndweek("7:10");
+        bus.setScheduleMonday("8:10\r\n9:10");
+        FragmentOne.names.add(bus);
+
+        assertEquals(Arrays.asList("8:10", "9:10"), MakeList.makefortime("Coral ", "Domingos/Feriados"));
+        assertTrue(MakeList.makefortime("Centro", "Sábados").isEmpty());
+        assertTrue(MakeList.makefortime("Coral", "Feriados").isEmpty());
     }
 }
