@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.braritra.buscador.linhas.Onibus;
 import com.braritra.buscador.model.SpinnerItem;
-import com.google.android.gms.maps.MapFragment;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -126,12 +125,9 @@ public class MainActivityTest {
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(-27.8);
         here.setLongitude(-50.3);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
-        shadowOf((LocationManager) controller.get().getSystemService(Context.LOCATION_SERVICE))
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-        shadowOf((ConnectivityManager) controller.get().getSystemService(Context.CONNECTIVITY_SERVICE))
-                .setActiveNetworkInfo(null);
-        activity = controller.setup().visible().get();
+        start(false);
 
         assertTrue(activity.getFragmentManager().findFragmentById(R.id.content_frame) instanceof FragmentOne);
         assertEquals("Mapa em (-27.812693, -50.328003), zoom 13.0", ((TextView) mapView().getChildAt(0)).getText());
