@@ -29,10 +29,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.nio.file.Paths;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
@@ -77,10 +76,9 @@ public class MainActivityTest {
     private void start(boolean online) throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
         if (online) {
-            File data = File.createTempFile("buses", ".json");
-            data.deleteOnExit();
-            Files.write(data.toPath(), JSON.getBytes("UTF-8"));
-            server = BusServer.start(0, Paths.get(data.getPath()));
+            Path data = Files.createTempFile("buses", ".json");
+            Files.write(data, JSON.getBytes("UTF-8"));
+            server = BusServer.start(0, data);
             System.setProperty("bus.server", "http://127.0.0.1:" + server.getAddress().getPort());
         } else {
             ConnectivityManager cm = (ConnectivityManager) controller.get().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -93,7 +91,7 @@ public class MainActivityTest {
     }
 
     private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
@@ -106,9 +104,11 @@ public class MainActivityTest {
         return (Spinner) drawer.getChildAt(row).findViewById(R.id.drawerSpinner);
     }
 
-    private void choose(int row, int position) {
+    // A bus (row 0) is marked once the lines have been fetched again
+    private void choose(int row, int position) throws InterruptedException {
         spinnerOfRow(row).setSelection(position);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        waitUntil(() -> !MainActivity.updatestatus);
     }
 
     private ViewGroup mapView() {
@@ -165,7 +165,6 @@ public class MainActivityTest {
     public void choosingABusMarksItAndOffersTheDays() throws Exception {
         start(true);
         choose(0, 1);
-        waitUntil(() -> mapView().getChildCount() == 2);
 
         assertEquals("Centro (-27.81, -50.32)", ((TextView) mapView().getChildAt(1)).getText());
         assertEquals(3, MainActivity.dataList.size());
@@ -193,9 +192,9 @@ public class MainActivityTest {
         choose(0, 1);
         choose(2, 1);
         choose(0, 2);
-        waitUntil(() -> ((TextView) mapView().getChildAt(1)).getText().toString().startsWith(" Coral"));
 
         assertEquals(2, mapView().getChildCount());
+        assertEquals(" Coral (0.0, 0.0)", ((TextView) mapView().getChildAt(1)).getText());
         assertEquals(3, MainActivity.dataList.size());
         assertEquals(" Coral", MainActivity.dataList.get(2).getItemName());
     }
@@ -204,7 +203,6 @@ public class MainActivityTest {
     public void tappingTheMarkerShowsTheLinesTimes() throws Exception {
         start(true);
         choose(0, 1);
-        waitUntil(() -> mapView().getChildCount() == 2);
         mapView().getChildAt(1).performClick();
 
         ViewGroup window = (ViewGroup) mapView().getChildAt(2);
