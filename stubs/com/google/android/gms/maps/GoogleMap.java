@@ -24,7 +24,6 @@ public class GoogleMap {
     private final UiSettings uiSettings = new UiSettings();
     private InfoWindowAdapter infoWindowAdapter;
     private View infoWindow;
-    private boolean myLocationEnabled;
 
     GoogleMap(Context context) {
         view = new LinearLayout(context);
@@ -37,8 +36,8 @@ public class GoogleMap {
         return uiSettings;
     }
 
+    // The stand-in has no device location to show
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
     public void moveCamera(CameraUpdate update) {

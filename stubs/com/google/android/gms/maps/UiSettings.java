@@ -1,11 +1,8 @@
-// Stand-in for Google Play services' map UiSettings.
+// Stand-in for Google Play services' map UiSettings: the stand-in map has no buttons.
 package com.google.android.gms.maps;
 
 public class UiSettings {
 
-    private boolean myLocationButtonEnabled;
-
     public void setMyLocationButtonEnabled(boolean enabled) {
-        myLocationButtonEnabled = enabled;
     }
 }
