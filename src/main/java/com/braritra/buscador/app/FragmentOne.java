@@ -73,7 +73,7 @@ public class FragmentOne extends Fragment implements Chamada.CallbackEvent {
 	    super.onDestroyView();
 	    MapFragment fragment = (MapFragment) getFragmentManager().findFragmentById(R.id.mapOne);
 	    if (fragment != null)
-	        getFragmentManager().beginTransaction().remove(fragment).commit();
+	        getFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
 	}
 
 	@SuppressLint("NewApi")
@@ -84,6 +84,8 @@ public class FragmentOne extends Fragment implements Chamada.CallbackEvent {
 
             // Inflate the layout for this fragment
             _rootView =  inflater.inflate(R.layout.fragment_layout_one, container, false);
+            // The new layout holds a new map: the one kept from an earlier view is gone
+            mMap = null;
 
         } else {
 
@@ -169,11 +171,13 @@ public class FragmentOne extends Fragment implements Chamada.CallbackEvent {
             	
                 mMap = ((MapFragment) getFragmentManager()
                         .findFragmentById(R.id.mapOne)).getMap();
+                if (mMap != null) {
                 mMap.getUiSettings().setMyLocationButtonEnabled(true);
                 mMap.setMyLocationEnabled(true);
 		 
                 // Move the camera instantly to Lages with a zoom of 13.
                  mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(Lages, 13));
+                }
             if (mMap == null) {
                 Toast.makeText(getActivity(),
                         "Sorry! unable to create maps", Toast.LENGTH_SHORT)

@@ -2,6 +2,7 @@ package com.braritra.buscador.app;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -30,7 +31,7 @@ public class HTTP extends AsyncTask<String, Void, String> {
 	private final Context context;
 	@Override
 	protected String doInBackground(String... params) {
-		String responseStr = "";
+		String responseStr = null;
 		 HttpClient httpclient = new DefaultHttpClient();
 	     String URL = System.getProperty("bus.server", "http://bus-server.example") + "/Bus/Arround/";
 	     HttpPost httppost = new HttpPost(URL);
@@ -66,6 +67,11 @@ public class HTTP extends AsyncTask<String, Void, String> {
 
 	 @Override
 	 protected void onPostExecute(String result) {
+		 // null: the server couldn't be reached or didn't answer 200
+		 if (result == null) {
+			 Toast.makeText(context, "Conecte-se a internet para receber a lista de Horários.", Toast.LENGTH_LONG).show();
+			 return;
+		 }
 		 callback.onTaskComplete(result);
 	 }
 

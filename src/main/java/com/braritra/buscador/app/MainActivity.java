@@ -24,8 +24,12 @@ public class MainActivity extends Activity implements FragmentOne.ItemSelectedLi
         setContentView(R.layout.activity_main);
         adapter = new CustomDrawerAdapter(this, R.layout.custom_drawer_item, dataList);
         ((ListView) findViewById(R.id.left_drawer)).setAdapter(adapter);
-        fragmentOne = new FragmentOne();
-        getFragmentManager().beginTransaction().replace(R.id.content_frame, fragmentOne).commit();
+        // After a turn of the device the fragment manager has brought back the shown FragmentOne
+        fragmentOne = (FragmentOne) getFragmentManager().findFragmentById(R.id.content_frame);
+        if (fragmentOne == null) {
+            fragmentOne = new FragmentOne();
+            getFragmentManager().beginTransaction().replace(R.id.content_frame, fragmentOne).commit();
+        }
     }
 
     // Drops the rows below the bus spinner

@@ -92,14 +92,14 @@ public class MakeList {
 
             if (busname.equals(nomebus)) {
                 // The day names are the labels added by makeforday.
-                if(dayname == "Dias Úteis"){
+                if("Dias Úteis".equals(dayname)){
                  String busline = FragmentOne.names.get(i).getScheduleWeek();
                     PreparaLista(busline);
-                } else if(dayname == "Sábados"){
+                } else if("Sábados".equals(dayname)){
                     String busline = FragmentOne.names.get(i).getScheduleEndweek();
                     PreparaLista(busline);
 
-                }else if (dayname == "Domingos/Feriados"){
+                }else if ("Domingos/Feriados".equals(dayname)){
                     String busline = FragmentOne.names.get(i).getScheduleMonday();
                     PreparaLista(busline);
 

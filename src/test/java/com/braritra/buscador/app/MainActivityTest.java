@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
@@ -47,11 +47,12 @@ public class MainActivityTest {
             + "\"ScheduleWeek\":\"5:50\",\"ScheduleEndweek\":\"7:10\\r\\n7:40\",\"ScheduleMonday\":\"8:10\"}]";
 
     private HttpServer server;
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     // The app keeps its state in statics, which outlive one activity
     @Before
-    public void freshState() throws Exception {
+    public void freshState() {
         MainActivity.dataList.clear();
         MainActivity.executou = false;
         MainActivity.updatestatus = false;
@@ -60,9 +61,6 @@ public class MainActivityTest {
         MakeList.linhas.clear();
         CustomDrawerAdapter.itemsel = 0;
         CustomDrawerAdapter.itemsel2 = 0;
-        Field map = FragmentOne.class.getDeclaredField("mMap");
-        map.setAccessible(true);
-        map.set(null, null);
     }
 
     @After
@@ -74,7 +72,7 @@ public class MainActivityTest {
     }
 
     private void start(boolean online) throws Exception {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        controller = Robolectric.buildActivity(MainActivity.class);
         if (online) {
             Path data = Files.createTempFile("buses", ".json");
             Files.write(data, JSON.getBytes("UTF-8"));
@@ -134,6 +132,10 @@ public class MainActivityTest {
         assertEquals("-27.8,-50.3", FragmentOne.MeuLocal);
         assertEquals("Conecte-se a internet para receber a lista de Horários.", ShadowToast.getTextOfLatestToast());
         assertTrue(MainActivity.dataList.isEmpty());
+
+        // Turning the device makes a new map, which is set up again
+        activity = controller.recreate().get();
+        assertEquals("Mapa em (-27.812693, -50.328003), zoom 13.0", ((TextView) mapView().getChildAt(0)).getText());
     }
 
     @Test
@@ -162,6 +164,20 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aServerThatCantBeReachedKeepsTheSavedLines() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE)
+                .edit().putString("json", JSON).commit();
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("bus.server", "http://127.0.0.1:" + closed.getLocalPort());
+        }
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertEquals("Conecte-se a internet para receber a lista de Horários.", ShadowToast.getTextOfLatestToast());
+        assertEquals(JSON, activity.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).getString("json", null));
+    }
+
+    @Test
     public void choosingABusMarksItAndOffersTheDays() throws Exception {
         start(true);
         choose(0, 1);
@@ -171,6 +187,11 @@ public class MainActivityTest {
         assertEquals("Horários de saída do Terminal", text(1));
         assertTrue(MainActivity.dataList.get(2).isSpinner());
         assertEquals(4, spinnerOfRow(2).getCount());
+
+        // A spinner set again to its item before it has a listener
+        nSpinner unheard = new nSpinner(activity);
+        unheard.setAdapter(spinnerOfRow(0).getAdapter());
+        unheard.setSelection(0, false);
     }
 
     @Test
@@ -224,5 +245,7 @@ public class MainActivityTest {
         assertEquals(Arrays.asList("8:10", "9:10"), MakeList.makefortime("Coral ", "Domingos/Feriados"));
         assertTrue(MakeList.makefortime("Centro", "Sábados").isEmpty());
         assertTrue(MakeList.makefortime("Coral", "Feriados").isEmpty());
+        // A day name built at runtime, as a spinner's text is
+        assertEquals(Arrays.asList("5:50"), MakeList.makefortime("Coral", new StringBuilder("Dias ").append("Úteis").toString()));
     }
 }
