@@ -178,7 +178,7 @@ public class FragmentOne extends Fragment implements Chamada.CallbackEvent {
                 // Move the camera instantly to Lages with a zoom of 13.
                  mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(Lages, 13));
                 }
-            if (mMap == null) {
+            else {
                 Toast.makeText(getActivity(),
                         "Sorry! unable to create maps", Toast.LENGTH_SHORT)
                         .show();
