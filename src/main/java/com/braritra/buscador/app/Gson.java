@@ -19,15 +19,10 @@ public class Gson{
 	String stringpronta,probe;
 	public String PrepareString(String json)
 	{
-		int ini=1,end;
-		end=json.length()-1;
-		String jsonText = json.substring(ini, end);
-		jsonText=json;
 		try {
 			
 			List<String> elementos = new ArrayList<String>();
-			JSONArray obj = null ;
-			obj = new JSONArray(jsonText);
+			JSONArray obj = new JSONArray(json);
 			for(int i=0;i<obj.length();i++)
 			{
 				JSONObject rows = obj.getJSONObject(i);
