@@ -133,11 +133,11 @@ public class FragmentOne extends Fragment implements Chamada.CallbackEvent {
     {
     	busname=b_name;
     	dayname=d_name;
-    	List items = MakeList.makefortime(busname, dayname);
+    	List<String> items = MakeList.makefortime(busname, dayname);
     	
     	for(int i = 0;i<items.size();i++)
     	{
-        	MainActivity.dataList.add(new DrawerItem(items.get(i).toString(),R.drawable.bus)); 
+        	MainActivity.dataList.add(new DrawerItem(items.get(i),R.drawable.bus)); 
     	
     	}
     	
@@ -214,8 +214,7 @@ public class FragmentOne extends Fragment implements Chamada.CallbackEvent {
     	{
 	    	Gson js = new Gson();
 	    	String end = js.PrepareString(jsonOffline);
-	    	String[] array = null;
-	 		array  = end.replace("[", "").replace("]", "").split(",");
+	    	String[] array = end.replace("[", "").replace("]", "").split(",");
 	 		for(int n=0;n<array.length;n++)
 	    	{
 	    		array[n] = array[n].trim();
@@ -227,7 +226,7 @@ public class FragmentOne extends Fragment implements Chamada.CallbackEvent {
 	 		{
 		 		names.removeAll(names);
 	 		}
-	 		for(Integer i=0;i+tamFixo<=array.length;i=i+tamFixo)
+	 		for(int i=0;i+tamFixo<=array.length;i=i+tamFixo)
 	 		{
 	 			BusList bus = new BusList();
 	 			bus.setName(array[i]);
@@ -260,8 +259,7 @@ public class FragmentOne extends Fragment implements Chamada.CallbackEvent {
     	setJsonOffline(jsonDoHttp);
     	Gson js = new Gson();
     	String end = js.PrepareString(jsonDoHttp); // retorna o array de informaçoes
-    			String[] array = null;
-    			array  = end.replace("[", "").replace("]", "").split(",");
+    			String[] array = end.replace("[", "").replace("]", "").split(",");
     			
     			int tamFixo=6;
     			if(!names.isEmpty())
@@ -269,7 +267,7 @@ public class FragmentOne extends Fragment implements Chamada.CallbackEvent {
     	 		names.removeAll(names);
     	 		}
     			//percorre a String, de 6 em 6 fields
-    			for(Integer i=0;i+tamFixo<=array.length;i=i+tamFixo)
+    			for(int i=0;i+tamFixo<=array.length;i=i+tamFixo)
     			{
     				BusList bus = new BusList();
     				bus.setName(array[i]);
@@ -305,9 +303,8 @@ public class FragmentOne extends Fragment implements Chamada.CallbackEvent {
     					sr.append(names.get(n).getLat());
     					sr.append(",");
     					sr.append(names.get(n).getLon());
-    					String sra = sr.toString();
     					
-    				mark(sra);
+    				mark(sr.toString());
     				return;
     				}
     			
