@@ -16,9 +16,4 @@ public class BusList {
     public void setScheduleEndweek(String scheduleEndweek) { this.scheduleEndweek = scheduleEndweek; }
     public String getScheduleMonday() { return scheduleMonday; }
     public void setScheduleMonday(String scheduleMonday) { this.scheduleMonday = scheduleMonday; }
-
-    // 1 when the bus can be tracked: its latitude is other than "0"
-    public int getTrackable() {
-        return lat.trim().equals("0") ? 0 : 1;
-    }
 }

@@ -33,8 +33,6 @@ public class MakeList {
                     nlinhas = FragmentOne.names.get(j).getName().trim();
                     if (nlinhas.equals(blinhas)) {
 
-                        int trackable = FragmentOne.names.get(j).getTrackable();
-                        String s = String.valueOf(trackable).trim();
                         String lats = FragmentOne.names.get(j).getLat();
 
 
