@@ -89,7 +89,6 @@ public class CustomDrawerAdapter extends ArrayAdapter<DrawerItem> implements Mai
         if(dItem.isSpinner() && dItem.type==1)
         {
         	drawerHolder.headerLayout.setVisibility(View.INVISIBLE);
-        	drawerHolder.headerLayout.setVisibility(View.INVISIBLE);
         	drawerHolder.itemLayout.setVisibility(View.INVISIBLE);
         	drawerHolder.spinnerLayout.setVisibility(View.VISIBLE);
         	
@@ -116,8 +115,8 @@ public class CustomDrawerAdapter extends ArrayAdapter<DrawerItem> implements Mai
 
 		           @Override
 		           public void onItemSelected(
-		            		AdapterView<?> arg0, View arg1, int position,
-		            		long arg3) {
+		            		AdapterView<?> parent, View selectedView, int position,
+		            		long id) {
 		            	if(position!=0)
 		            	{
 		            		
@@ -151,7 +150,7 @@ public class CustomDrawerAdapter extends ArrayAdapter<DrawerItem> implements Mai
 		            }
 		           }
                	
-		           public void onNothingSelected(AdapterView<?> arg0) {
+		           public void onNothingSelected(AdapterView<?> parent) {
 		          
 		         
 		           }
@@ -189,8 +188,8 @@ public class CustomDrawerAdapter extends ArrayAdapter<DrawerItem> implements Mai
 
 		           @Override
 		           public void onItemSelected(
-		            		AdapterView<?> arg0, View arg1, int position,
-		            		long arg3) {
+		            		AdapterView<?> parent, View selectedView, int position,
+		            		long id) {
 		            	if(position!=0)
 		            	{
 		            		
@@ -219,7 +218,7 @@ public class CustomDrawerAdapter extends ArrayAdapter<DrawerItem> implements Mai
 		            }
 		           }
                	
-		           public void onNothingSelected(AdapterView<?> arg0) {
+		           public void onNothingSelected(AdapterView<?> parent) {
 		          
 		         
 		           }
